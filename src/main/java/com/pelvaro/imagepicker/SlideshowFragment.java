@@ -1,0 +1,176 @@
+package com.pelvaro.imagepicker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.b.k;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ab;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.d.b.b_2;
+import com.a.a.e_2;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen pager over the image list from the arguments, with a selection checkbox on each
+ * page.
+ */
+public class SlideshowFragment extends k {
+
+    private ViewPager viewPager;
+    private SlidePagerAdapter adapter;
+    private String tag = SlideshowFragment.class.getSimpleName();
+    private ArrayList<String> images;
+    private TextView countLabel;
+    private int position = 0;
+
+    static SlideshowFragment newInstance() {
+        return new SlideshowFragment();
+    }
+
+    private void showPage(int position) {
+        viewPager.a(position, false);
+        updateCounter(this.position);
+    }
+
+    private void updateCounter(int position) {
+        // The counter is one-based: position 0 of 12 images reads "1 of 12".
+        countLabel.setText((position + 1) + " of " + images.size());
+
+        String path = images.get(position);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_image_slider, container, false);
+
+        viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+        countLabel = (TextView) root.findViewById(R.id.lbl_count);
+
+        // The arguments must hold "images" and "position" as GalleryActivity puts them; without
+        // "images" the size call below throws.
+        images = (ArrayList<String>) g().getSerializable("images");
+        position = g().getInt("position");
+
+        Log.e(tag, "position: " + position);
+        Log.e(tag, "images size: " + images.size());
+
+        adapter = new SlidePagerAdapter();
+        viewPager.setAdapter(adapter);
+        viewPager.a(pageListener);
+
+        showPage(position);
+        return root;
+    }
+
+    /**
+     * Only page selection updates the counter; the other callbacks do nothing.
+     */
+    ViewPager.f pageListener
+            = new ViewPager.f() {
+        @Override
+        public void a(int position) {
+            updateCounter(position);
+        }
+
+        @Override
+        public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void b(int state) {
+
+        }
+    };
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // normal dialog style with a full-screen theme
+        a(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    public class SlidePagerAdapter extends ab {
+
+        private LayoutInflater inflater;
+
+        @Override
+        public int a() {
+            return images.size();
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            // The page view itself is the key object, so an identity check is enough.
+            return view == ((View) object);
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            final String path = images.get(position);
+            inflater = (LayoutInflater) h()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View root = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
+            CheckBox checkBox = (CheckBox) root.findViewById(R.id.select);
+
+            // Attached before setChecked, so restoring the state passes through the containsValue
+            // guard and never adds a second key for a path already picked.
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        // setChecked() on a new page also lands here
+                        if (!GalleryActivity.selectedPaths.containsValue(path))
+                            GalleryActivity.selectedPaths.put(System.currentTimeMillis(), path);
+                    } else {
+                        GalleryActivity.deselectPath(path);
+                    }
+
+                }
+            });
+
+            // Ticks come from the same selectedPaths as the grid, so choices made in either place
+            // show in both.
+            checkBox.setChecked(GalleryActivity.selectedPaths.containsValue(path));
+
+            ImageView imgDisplay = (ImageView) root.findViewById(R.id.image_preview);
+
+            e_2.a(h())
+                    .a(path)
+                    .a(0.5f)
+                    .c()
+                    .a(b_2.ALL)
+                    .a(imgDisplay);
+
+
+            // The page must be added to the container before it is returned; the removal below
+            // undoes this.
+            container.addView(root);
+
+            return root;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /**
+     * The cast requires the host activity to be a GalleryActivity.
+     */
+    @Override
+    public void b() {
+        super.b();
+        ((GalleryActivity) h()).refresh();
+    }
+}
