@@ -6,14 +6,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.robolectric.Robolectric;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
-
-import host.MediaStoreProvider;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
     public static File storage(String path) {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 

@@ -9,8 +9,9 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
-import java.util.TreeSet;
+import java.util.Set;
 
 /**
  * Finds the folders that hold images, through the device's media store, and the images in a folder.
@@ -21,7 +22,7 @@ public class GalleryUtils {
      * Each folder holding an image that the media store knows, sorted by folder name.
      */
     public static List<Directory> getDirectories(Context context) {
-        TreeSet<String> folders = new TreeSet<>();
+        Set<String> folders = new HashSet<>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {

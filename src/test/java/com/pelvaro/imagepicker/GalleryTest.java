@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import host.MediaStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ public class GalleryTest {
         tall = image(first, "tall.png", 10, 40, Color.RED);
         wide = image(first, "wide.png", 40, 10, Color.BLUE);
         image(second, "one.png", 20, 20, Color.GREEN);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         grid = gallery.findViewById(R.id.recycler_view);
         waitFor(() -> ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount() == 2);
@@ -54,11 +57,9 @@ public class GalleryTest {
         return ((TextView) row(grid, position).findViewById(R.id.name)).getText().toString();
     }
 
-    private CheckBox tick(int position) {
+    private void tick(int position) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-        CheckBox box = (CheckBox) row(grid, position).findViewById(R.id.select);
-        box.performClick();
-        return box;
+        row(grid, position).findViewById(R.id.select).performClick();
     }
 
     private List<String> done() {
