@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -48,11 +49,11 @@ public class GalleryActivity extends android.support.v7.app.e {
     }
 
     /**
-     * Reads the folder list on a worker thread, then notifies the adapter from onPostExecute on
-     * the main thread.
+     * Reads the folder list on a worker thread, then fills the adapter's list and notifies the
+     * adapter from onPostExecute on the main thread.
      */
     private void loadDirectories() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<Directory>>() {
 
             @Override
             protected void onPreExecute() {
@@ -60,15 +61,15 @@ public class GalleryActivity extends android.support.v7.app.e {
             }
 
             @Override
-            protected Void doInBackground(Void... params) {
-                directories.clear();
-                directories.addAll(GalleryUtils.getDirectories(GalleryActivity.this));
-                return null;
+            protected List<Directory> doInBackground(Void... params) {
+                return GalleryUtils.getDirectories(GalleryActivity.this);
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<Directory> result) {
+                super.onPostExecute(result);
+                directories.clear();
+                directories.addAll(result);
                 directoryAdapter.e();
             }
         }.execute();

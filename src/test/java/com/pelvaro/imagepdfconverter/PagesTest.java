@@ -137,7 +137,7 @@ public class PagesTest {
         assertTrue(pdf.exists());
     }
 
-    /** Moving the red page below the blue one, then swiping the first page away, leaves the red one. */
+    /** Moving the red page below the blue one, then swiping the first page away, leaves the red one, numbered anew. */
     @Test
     public void draggingAndSwipingChangeThePdf() throws Exception {
         ItemTouchHelper helper = (ItemTouchHelper) pages.getItemDecorationAt(0);
@@ -146,6 +146,7 @@ public class PagesTest {
         row(pages, 0);
         assertTrue(callback.onMove(pages, pages.findViewHolderForAdapterPosition(0), pages.findViewHolderForAdapterPosition(1)));
         callback.onSwiped(pages.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        assertEquals("1/1", ((TextView) row(pages, 0).findViewById(R.id.pageCount)).getText().toString());
         save(R.id.action_pdf);
         assertEquals("red", pageColours());
     }

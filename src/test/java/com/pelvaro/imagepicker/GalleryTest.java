@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +44,11 @@ public class GalleryTest {
 
     /** Two folders whose paths sort the other way round from their names. */
     private void open() throws Exception {
+        launch();
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount() == 2);
+    }
+
+    private void launch() throws Exception {
         File first = storage("A/zeta");
         File second = storage("B/alpha");
         tall = image(first, "tall.png", 10, 40, Color.RED);
@@ -50,7 +57,6 @@ public class GalleryTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         grid = gallery.findViewById(R.id.recycler_view);
-        waitFor(() -> ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount() == 2);
     }
 
     private String name(int position) {
@@ -74,6 +80,17 @@ public class GalleryTest {
         open();
         assertEquals("alpha", name(0));
         assertEquals("zeta", name(1));
+    }
+
+    /** The worker only reads the folders: the grid's list changes on the main thread, when the grid is told. */
+    @Test
+    public void foldersAreReadOffTheMainThread() throws Exception {
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        launch();
+        worker.get(0).run();
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount());
+        assertEquals("alpha", name(0));
     }
 
     @Test

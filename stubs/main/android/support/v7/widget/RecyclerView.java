@@ -33,6 +33,10 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
             notifyItemMoved(fromPosition, toPosition);
         }
 
+        public void b(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart, itemCount);
+        }
+
         @Override
         public int getItemCount() {
             return a();

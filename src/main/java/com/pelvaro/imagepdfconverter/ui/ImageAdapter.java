@@ -80,9 +80,10 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> i
     @Override
     public void onItemDismiss(int position) {
         // The list is changed first, so the index given to c(position) already refers to the
-        // shortened list.
+        // shortened list. Every row left is rebound, as each label holds its number and the total.
         images.remove(position);
         c(position);
+        b(0, images.size());
     }
 
     @Override

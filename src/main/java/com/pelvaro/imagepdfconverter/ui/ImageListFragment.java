@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.pelvaro.imagepdfconverter.R;
 import com.pelvaro.imagepdfconverter.touch.DragStartListener;
@@ -307,6 +308,14 @@ public class ImageListFragment extends l implements DragStartListener {
         } catch (IOException e) {
             e.printStackTrace();
             path = null;
+            // The error can come before either close above, so both are closed here as well.
+            pdfDocument.close();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return path;
 
@@ -317,7 +326,8 @@ public class ImageListFragment extends l implements DragStartListener {
     class SavePdfTask extends AsyncTask<Object, String, String> {
         private String fileName;
         /**
-         * 1 opens the result and 2 shares it; any other value does neither.
+         * 1 opens the result and 2 shares it; any other value does neither. A failed save does
+         * neither and says so.
          */
         private int action = -1;
         ProgressDialog progressDialog;
@@ -338,7 +348,9 @@ public class ImageListFragment extends l implements DragStartListener {
             super.onPostExecute(sPath);
             // Closes the spinner shown in onPreExecute before the PDF is opened or shared.
             progressDialog.cancel();
-            if (action == 1) {
+            if (sPath == null) {
+                Toast.makeText(h(), R.string.err_msg_save, Toast.LENGTH_LONG).show();
+            } else if (action == 1) {
                 FileUtils.openPdf(h(), sPath);
             } else if (action == 2) {
                 FileUtils.sharePdf(h(), sPath);
