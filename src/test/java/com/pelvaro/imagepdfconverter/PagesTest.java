@@ -64,6 +64,10 @@ public class PagesTest {
         pages = activity.findViewById(R.id.list);
     }
 
+    private String label(int position) {
+        return ((TextView) row(pages, position).findViewById(R.id.pageCount)).getText().toString();
+    }
+
     private AlertDialog action(int id) {
         shadowOf(activity).clickMenuItem(id);
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -98,8 +102,8 @@ public class PagesTest {
 
     @Test
     public void pickedImagesShowAsNumberedPages() {
-        assertEquals("1/2", ((TextView) row(pages, 0).findViewById(R.id.pageCount)).getText().toString());
-        assertEquals("2/2", ((TextView) row(pages, 1).findViewById(R.id.pageCount)).getText().toString());
+        assertEquals("1/2", label(0));
+        assertEquals("2/2", label(1));
     }
 
     @Test
@@ -146,7 +150,7 @@ public class PagesTest {
         row(pages, 0);
         assertTrue(callback.onMove(pages, pages.findViewHolderForAdapterPosition(0), pages.findViewHolderForAdapterPosition(1)));
         callback.onSwiped(pages.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
-        assertEquals("1/1", ((TextView) row(pages, 0).findViewById(R.id.pageCount)).getText().toString());
+        assertEquals("1/1", label(0));
         save(R.id.action_pdf);
         assertEquals("red", pageColours());
     }

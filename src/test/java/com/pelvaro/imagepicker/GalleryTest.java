@@ -2,7 +2,6 @@ package com.pelvaro.imagepicker;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -38,14 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private GalleryActivity gallery;
-    private View grid;
+    private android.support.v7.widget.RecyclerView grid;
     private String tall;
     private String wide;
 
     /** Two folders whose paths sort the other way round from their names. */
     private void open() throws Exception {
         launch();
-        waitFor(() -> ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount() == 2);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
     }
 
     private void launch() throws Exception {
@@ -89,7 +88,7 @@ public class GalleryTest {
         ShadowPausedAsyncTask.overrideExecutor(worker::add);
         launch();
         worker.get(0).run();
-        assertEquals(0, ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount());
+        assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals("alpha", name(0));
     }
 
@@ -98,7 +97,7 @@ public class GalleryTest {
         open();
         row(grid, 1).findViewById(R.id.thumbnail).performClick();
         assertEquals("zeta", gallery.getTitle().toString());
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
         gallery.onBackPressed();
         assertEquals("alpha", name(0));
         assertFalse(gallery.isFinishing());
