@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 /**
  * Folder grid; each cell shows a preview image and the folder name.
  */
-public class DirectoryAdapter extends RecyclerView.a<DirectoryAdapter.DirectoryHolder> {
+public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.DirectoryHolder> {
 
     private Context context;
     private List<Directory> directories;
@@ -32,12 +32,12 @@ public class DirectoryAdapter extends RecyclerView.a<DirectoryAdapter.DirectoryH
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return directories.size();
     }
 
     @Override
-    public DirectoryHolder b(ViewGroup parent, int viewType) {
+    public DirectoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.gallery_directory_thumbnail, parent, false);
         return new DirectoryHolder(itemView);
@@ -48,19 +48,19 @@ public class DirectoryAdapter extends RecyclerView.a<DirectoryAdapter.DirectoryH
     }
 
     @Override
-    public void a(DirectoryHolder holder, final int position) {
+    public void onBindViewHolder(DirectoryHolder holder, final int position) {
         // This is the preview image's path, not the folder's, and it is what the click passes on.
         // Callers that need the folder look it up by position.
         final String path = directories.get(position).getPreviewPath();
 
 
-        e_2.b(context)
-                .a(path)
-                .a(0.5f)
-                .c()
-                .a(R.drawable.place_holder)
-                .a(b_2.ALL)
-                .a(holder.thumbnail);
+        Glide.with(context)
+                .load(path)
+                .thumbnail(0.5f)
+                .centerCrop()
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.thumbnail);
 
 
         // Set on each bind because holders are reused; position is the one from this bind.
@@ -79,7 +79,7 @@ public class DirectoryAdapter extends RecyclerView.a<DirectoryAdapter.DirectoryH
         void onItemClick(String path, int position);
     }
 
-    public class DirectoryHolder extends RecyclerView.w {
+    public class DirectoryHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         private TextView nameView;
 

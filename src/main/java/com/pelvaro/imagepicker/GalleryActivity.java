@@ -3,11 +3,12 @@ package com.pelvaro.imagepicker;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +24,7 @@ import java.util.TreeSet;
  * Picker screen showing a grid of folders, then the images of the chosen folder; the done action
  * returns the selected paths in the order they were picked.
  */
-public class GalleryActivity extends android.support.v7.app.e {
+public class GalleryActivity extends AppCompatActivity {
 
     // keyed by selection time so the result keeps the order of selection
     public static HashMap<Long, String> selectedPaths = new HashMap<>();
@@ -70,14 +71,14 @@ public class GalleryActivity extends android.support.v7.app.e {
                 super.onPostExecute(result);
                 directories.clear();
                 directories.addAll(result);
-                directoryAdapter.e();
+                directoryAdapter.notifyDataSetChanged();
             }
         }.execute();
     }
 
     public void refresh() {
         if (imageAdapter != null)
-            imageAdapter.e();
+            imageAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -99,7 +100,7 @@ public class GalleryActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_gallery);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getString(R.string.select_image));
 
 
@@ -125,10 +126,10 @@ public class GalleryActivity extends android.support.v7.app.e {
                 data.putSerializable("images", images);
                 data.putInt("position", position);
 
-                v transaction = e().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 SlideshowFragment fragment = SlideshowFragment.newInstance();
-                fragment.g(data);
-                fragment.a(transaction, "slideshow");
+                fragment.setArguments(data);
+                fragment.show(transaction, "slideshow");
             }
         });
 
@@ -147,7 +148,7 @@ public class GalleryActivity extends android.support.v7.app.e {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(directoryAdapter);
 
         loadDirectories();
@@ -199,7 +200,7 @@ public class GalleryActivity extends android.support.v7.app.e {
             try {
                 Log.d("onResume", "isFolderShowing");
                 if (imageAdapter != null)
-                    imageAdapter.e();
+                    imageAdapter.notifyDataSetChanged();
             } catch (Exception e) {
 
             }

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Thumbnail grid with a checkbox per image; selection lives in GalleryActivity.selectedPaths, not
  * in the holders.
  */
-public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
 
     private Context context;
     private List<String> images;
@@ -33,12 +33,12 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
     @Override
-    public ImageHolder b(ViewGroup parent, int viewType) {
+    public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.gallery_thumbnail, parent, false);
 
@@ -50,16 +50,16 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageHolder> {
     }
 
     @Override
-    public void a(ImageHolder imageHolder, final int position) {
+    public void onBindViewHolder(ImageHolder imageHolder, final int position) {
         final String path = images.get(position);
 
-        e_2.b(context)
-                .a(path)
-                .a(0.5f)
-                .c()
-                .a(R.drawable.place_holder)
-                .a(b_2.ALL)
-                .a(imageHolder.thumbnail);
+        Glide.with(context)
+                .load(path)
+                .thumbnail(0.5f)
+                .centerCrop()
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageHolder.thumbnail);
 
         // Set on each bind because holders are reused; path and position belong to the row being
         // bound.
@@ -95,7 +95,7 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageHolder> {
         void onItemClick(String path, int position);
     }
 
-    public class ImageHolder extends RecyclerView.w {
+    public class ImageHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         private CheckBox selectBox;
 

@@ -2,9 +2,9 @@ package com.pelvaro.imagepicker;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.k;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ab;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Full-screen pager over the image list from the arguments, with a selection checkbox on each
  * page.
  */
-public class SlideshowFragment extends k {
+public class SlideshowFragment extends DialogFragment {
 
     private ViewPager viewPager;
     private SlidePagerAdapter adapter;
@@ -37,7 +37,7 @@ public class SlideshowFragment extends k {
     }
 
     private void showPage(int position) {
-        viewPager.a(position, false);
+        viewPager.setCurrentItem(position, false);
         updateCounter(this.position);
     }
 
@@ -49,7 +49,7 @@ public class SlideshowFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_image_slider, container, false);
 
         viewPager = (ViewPager) root.findViewById(R.id.viewpager);
@@ -57,15 +57,15 @@ public class SlideshowFragment extends k {
 
         // The arguments must hold "images" and "position" as GalleryActivity puts them; without
         // "images" the size call below throws.
-        images = (ArrayList<String>) g().getSerializable("images");
-        position = g().getInt("position");
+        images = (ArrayList<String>) getArguments().getSerializable("images");
+        position = getArguments().getInt("position");
 
         Log.e(tag, "position: " + position);
         Log.e(tag, "images size: " + images.size());
 
         adapter = new SlidePagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         showPage(position);
         return root;
@@ -74,50 +74,50 @@ public class SlideshowFragment extends k {
     /**
      * Only page selection updates the counter; the other callbacks do nothing.
      */
-    ViewPager.f pageListener
-            = new ViewPager.f() {
+    ViewPager.OnPageChangeListener pageListener
+            = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             updateCounter(position);
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // normal dialog style with a full-screen theme
-        a(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
-    public class SlidePagerAdapter extends ab {
+    public class SlidePagerAdapter extends PagerAdapter {
 
         private LayoutInflater inflater;
 
         @Override
-        public int a() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page view itself is the key object, so an identity check is enough.
             return view == ((View) object);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             final String path = images.get(position);
-            inflater = (LayoutInflater) h()
+            inflater = (LayoutInflater) getActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View root = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
             CheckBox checkBox = (CheckBox) root.findViewById(R.id.select);
@@ -144,12 +144,12 @@ public class SlideshowFragment extends k {
 
             ImageView imgDisplay = (ImageView) root.findViewById(R.id.image_preview);
 
-            e_2.a(h())
-                    .a(path)
-                    .a(0.5f)
-                    .c()
-                    .a(b_2.ALL)
-                    .a(imgDisplay);
+            Glide.with(getActivity())
+                    .load(path)
+                    .thumbnail(0.5f)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imgDisplay);
 
 
             // The page must be added to the container before it is returned; the removal below
@@ -160,7 +160,7 @@ public class SlideshowFragment extends k {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
@@ -169,8 +169,8 @@ public class SlideshowFragment extends k {
      * The cast requires the host activity to be a GalleryActivity.
      */
     @Override
-    public void b() {
-        super.b();
-        ((GalleryActivity) h()).refresh();
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((GalleryActivity) getActivity()).refresh();
     }
 }

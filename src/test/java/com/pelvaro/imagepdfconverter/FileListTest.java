@@ -3,10 +3,9 @@ package com.pelvaro.imagepdfconverter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.pelvaro.imagepdfconverter.activity.MainActivity;
 import com.pelvaro.imagepdfconverter.util.FileUtils;

@@ -8,10 +8,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.pelvaro.imagepdfconverter.activity.MainActivity;
 import com.pelvaro.imagepdfconverter.util.FileUtils;

@@ -2,11 +2,10 @@ package com.pelvaro.imagepicker;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
 
 import host.MediaStoreProvider;
 

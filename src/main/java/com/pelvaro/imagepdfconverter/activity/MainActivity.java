@@ -2,7 +2,8 @@ package com.pelvaro.imagepdfconverter.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import com.pelvaro.imagepdfconverter.ui.FileListFragment;
 import com.pelvaro.imagepdfconverter.ui.ImageListFragment;
@@ -10,7 +11,7 @@ import com.pelvaro.imagepdfconverter.ui.ImageListFragment;
 /**
  * Shows the saved-PDF list, and the picked images as pages when the gallery returns them.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
     private boolean showingPages = false;
 
     @Override
@@ -40,8 +41,8 @@ public class MainActivity extends android.support.v7.app.e {
         }
     }
 
-    private void show(l fragment, boolean pages) {
+    private void show(Fragment fragment, boolean pages) {
         showingPages = pages;
-        e().a().a(android.R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 }

@@ -6,5 +6,5 @@ import android.support.v7.widget.RecyclerView;
  * Told when a row asks to be dragged.
  */
 public interface DragStartListener {
-    void onStartDrag(RecyclerView.w viewHolder);
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
 }

@@ -1,13 +1,13 @@
 package com.pelvaro.imagepdfconverter.touch;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Rows move up and down by dragging after a long press, and go by swiping sideways; both are handed
  * to the listener.
  */
-public class ItemTouchCallback extends a.Callback {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
     private final ItemTouchListener listener;
 
     public ItemTouchCallback(ItemTouchListener listener) {
@@ -15,17 +15,17 @@ public class ItemTouchCallback extends a.Callback {
     }
 
     @Override
-    public int a(RecyclerView.w viewHolder) {
-        return makeMovementFlags(a.UP | a.DOWN, a.LEFT | a.RIGHT);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
-    public boolean a(RecyclerView.w viewHolder, RecyclerView.w target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
-    public void a(RecyclerView.w viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 }

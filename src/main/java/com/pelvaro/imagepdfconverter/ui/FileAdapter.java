@@ -23,7 +23,7 @@ import java.util.List;
  * Lists PDF files. Tapping the icon or the details opens a file; the delete icon asks for
  * confirmation first.
  */
-public class FileAdapter extends RecyclerView.a<FileAdapter.FileViewHolder> {
+public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder> {
     private Context context;
     private List<File> files = new ArrayList<File>();
 
@@ -33,7 +33,7 @@ public class FileAdapter extends RecyclerView.a<FileAdapter.FileViewHolder> {
     }
 
     private void showDeleteDialog(final int position) {
-        new android.support.v7.app.d.a(context).a("Delete File!").b("Are you sure you want to delete this file?").a(R.drawable.ic_delete_black_24dp).a("Delete", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle("Delete File!").setMessage("Are you sure you want to delete this file?").setIcon(R.drawable.ic_delete_black_24dp).setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 // The File is taken by index before the list changes, so the worker thread deletes
                 // the confirmed entry.
@@ -52,23 +52,23 @@ public class FileAdapter extends RecyclerView.a<FileAdapter.FileViewHolder> {
                 // The list is changed here on the UI thread, not in the worker, so the adapter's
                 // list is only changed from one thread.
                 files.remove(position);
-                e();
+                notifyDataSetChanged();
                 dialog.dismiss();
             }
-        }).b("Cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.dismiss();
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
     @Override
-    public FileViewHolder b(final ViewGroup parent, int viewType) {
+    public FileViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.
                 from(parent.getContext()).
                 inflate(R.layout.list_pdf_item, parent, false);
@@ -76,7 +76,7 @@ public class FileAdapter extends RecyclerView.a<FileAdapter.FileViewHolder> {
     }
 
     @Override
-    public void a(final FileViewHolder holder, final int position) {
+    public void onBindViewHolder(final FileViewHolder holder, final int position) {
         Log.d("", files.get(position).getName());
         holder.nameView.setText(files.get(position).getName());
         holder.dateView.setText(FileUtils.formatModifiedDate(files.get(position)));
@@ -102,7 +102,7 @@ public class FileAdapter extends RecyclerView.a<FileAdapter.FileViewHolder> {
     }
 
 
-    public static class FileViewHolder extends RecyclerView.w {
+    public static class FileViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final TextView dateView;
         public final TextView sizeView;

@@ -3,7 +3,7 @@ package com.pelvaro.imagepdfconverter.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,8 +15,8 @@ import com.pelvaro.imagepdfconverter.R;
 import com.pelvaro.imagepdfconverter.activity.MainActivity;
 import com.pelvaro.imagepdfconverter.util.FileUtils;
 import com.pelvaro.imagepicker.GalleryActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.io.File;
 import java.util.List;
@@ -24,35 +24,35 @@ import java.util.List;
 /**
  * Lists saved PDFs, with a button that opens the image gallery and an ad banner below.
  */
-public class FileListFragment extends l {
+public class FileListFragment extends Fragment {
     private List<File> files;
     private FileAdapter adapter;
 
     public static FileListFragment newInstance() {
         FileListFragment fileListFragment = new FileListFragment();
         Bundle args = new Bundle();
-        fileListFragment.g(args);
+        fileListFragment.setArguments(args);
         return fileListFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_file_list, null);
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The file list is read once here, before a(View, Bundle) builds the adapter from it.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The file list is read once here, before onViewCreated builds the adapter from it.
         files = FileUtils.listPdfFiles();
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView noFilesText = (TextView) view.findViewById(R.id.empty_view);
         // The empty-state text is set once from the list at view creation.
         if (files.isEmpty()) {
@@ -60,16 +60,16 @@ public class FileListFragment extends l {
         } else {
             noFilesText.setVisibility(View.GONE);
         }
-        adapter = new FileAdapter(h(), files);
+        adapter = new FileAdapter(getActivity(), files);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(((MainActivity) h()), GalleryActivity.class);
+                Intent intent = new Intent(((MainActivity) getActivity()), GalleryActivity.class);
                 // Request code 100 identifies this gallery request when its result comes back.
                 startActivityForResult(intent, 100);
 
@@ -78,15 +78,15 @@ public class FileListFragment extends l {
         // Look up the AdView as a resource and load a request.
         AdView adView = (AdView)view.findViewById(R.id.adView);
         // The ad request is built from the builder and then loaded into the AdView.
-        c_2.a adBuilder = new c_2.a();
-        adBuilder.b("YOUR_TEST_DEVICE_ID");
-        c_2 adRequest = adBuilder.a();
-        adView.a(adRequest);
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adBuilder.build();
+        adView.loadAd(adRequest);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
     }
 }

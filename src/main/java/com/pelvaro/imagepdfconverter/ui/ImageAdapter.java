@@ -2,7 +2,7 @@ package com.pelvaro.imagepdfconverter.ui;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.u;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelvaro.imagepdfconverter.R;
 import com.pelvaro.imagepdfconverter.touch.DragStartListener;
 import com.pelvaro.imagepdfconverter.touch.ItemTouchListener;
@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter over the image Uris shown as pages. It also takes move and dismiss callbacks through
  * ItemTouchListener, and these change the same list it displays.
  */
-public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> implements ItemTouchListener {
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> implements ItemTouchListener {
     private Context context;
     private List<Uri> images = new ArrayList<Uri>();
     private final DragStartListener dragListener;
@@ -41,7 +41,7 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> i
     }
 
     @Override
-    public ImageViewHolder b(final ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.
                 from(parent.getContext()).
                 inflate(R.layout.item_main, parent, false);
@@ -49,9 +49,9 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> i
     }
 
     @Override
-    public void a(final ImageViewHolder holder, final int position) {
+    public void onBindViewHolder(final ImageViewHolder holder, final int position) {
         // load the image from its file path into the item's view
-        e_2.b(context).a(new File(images.get(position).getPath())).a(0.5f).d().a(R.drawable.place_holder).a(b_2.ALL).a(holder.imageView);
+        Glide.with(context).load(new File(images.get(position).getPath())).thumbnail(0.5f).fitCenter().placeholder(R.drawable.place_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
 
         // The label is 1-based and includes the total: position 0 of 3 shows "1/3".
         holder.pageLabel.setText((position + 1) + "/" + images.size());
@@ -62,7 +62,7 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> i
                 if (reorderEnabled) {
                     // Only the down event starts a drag; later move and up events pass through
                     // unchanged.
-                    if (u.a(event) == MotionEvent.ACTION_DOWN) {
+                    if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                         dragListener.onStartDrag(holder);
                     }
                 }
@@ -73,17 +73,17 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> i
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
     @Override
     public void onItemDismiss(int position) {
-        // The list is changed first, so the index given to c(position) already refers to the
+        // The list is changed first, so the index given to notifyItemRemoved(position) already refers to the
         // shortened list. Every row left is rebound, as each label holds its number and the total.
         images.remove(position);
-        c(position);
-        b(0, images.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(0, images.size());
     }
 
     @Override
@@ -91,14 +91,14 @@ public class ImageAdapter extends RecyclerView.a<ImageAdapter.ImageViewHolder> i
         // Only the two entries are exchanged: swapping 1 and 2 in [A, B, C] gives [A, C, B].
         // Returning true accepts the move.
         Collections.swap(images, fromPosition, toPosition);
-        a(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     /**
      * Looks up the row's views once per inflated row so binding does not search again.
      */
-    public static class ImageViewHolder extends RecyclerView.w {
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
         public final TextView pageLabel;
 

@@ -13,9 +13,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -44,12 +45,12 @@ import java.util.List;
  * Shows the picked images in page order and writes them to a PDF, one image per 800x1200 page,
  * then opens or shares that file.
  */
-public class ImageListFragment extends l implements DragStartListener {
+public class ImageListFragment extends Fragment implements DragStartListener {
 
     private static final String KEY_URIS = "URIS";
     private PdfDocument.Page page;
     private PdfDocument.PageInfo pageInfo;
-    private android.support.v7.widget.a.a itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     private PdfDocument pdfDocument;
     private List<Uri> images;
     private boolean dragEnabled = false;
@@ -96,20 +97,20 @@ public class ImageListFragment extends l implements DragStartListener {
         // Supply  uris as an argument.
         Bundle args = new Bundle();
         args.putStringArrayList(KEY_URIS, urisList);
-        sf.g(args);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_image_list, null);
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             List<String> uris = args.getStringArrayList(KEY_URIS);
             images = new ArrayList<>();
@@ -117,12 +118,12 @@ public class ImageListFragment extends l implements DragStartListener {
                 images.add(Uri.parse(uris.get(i)));
             }
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.fragment_image_list, menu);
 
         // mutate() comes before tinting so the colour filter does not change drawables shared with
@@ -136,26 +137,26 @@ public class ImageListFragment extends l implements DragStartListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        ImageAdapter adapter = new ImageAdapter(h(), this, images);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImageAdapter adapter = new ImageAdapter(getActivity(), this, images);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
-        new android.support.v7.widget.a.a(callback).a(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void onStartDrag(RecyclerView.w viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         if (dragEnabled) {
-            itemTouchHelper.b(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_pdf:
                 Log.d(getClass().getName(), "Action PDF");
@@ -166,7 +167,7 @@ public class ImageListFragment extends l implements DragStartListener {
                     showFileNameDialog(1);
 
                 } else {
-                    FileUtils.openPdf(h(), savedPath);
+                    FileUtils.openPdf(getActivity(), savedPath);
                 }
                 return true;
             case R.id.action_share:
@@ -174,7 +175,7 @@ public class ImageListFragment extends l implements DragStartListener {
                 if (TextUtils.isEmpty(savedPath)) {
                     showFileNameDialog(2);
                 } else {
-                    FileUtils.sharePdf(h(), savedPath);
+                    FileUtils.sharePdf(getActivity(), savedPath);
                 }
                 return true;
             default:
@@ -184,8 +185,8 @@ public class ImageListFragment extends l implements DragStartListener {
 
     // actionId 1 opens the saved PDF, 2 shares it
     public void showFileNameDialog(final int actionId) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        final View dialogView = h().getLayoutInflater().inflate(R.layout.layout_dialog_filename, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_dialog_filename, null);
         final EditText editText = (EditText) dialogView.findViewById(R.id.file_name);
         editText.setText(FileUtils.generatePdfFileName());
         builder.setView(dialogView);
@@ -194,12 +195,12 @@ public class ImageListFragment extends l implements DragStartListener {
 
         // Left empty because the real handler is attached after show(). A listener set here would
         // close the dialog even when the name is invalid.
-        builder.setPositiveButton(a(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.setNegativeButton(a(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 fileNameDialog.dismiss();
@@ -216,7 +217,7 @@ public class ImageListFragment extends l implements DragStartListener {
                 EditText fileNameET = (EditText) dialogView.findViewById(R.id.file_name);
                 String fileName = fileNameET.getText().toString();
                 TextInputLayout inputLayoutName = (TextInputLayout) dialogView.findViewById(R.id.input_layout_profile_name);
-                if (validateName(inputLayoutName, fileNameET.getText().toString(), a(R.string.err_msg_file_name))) {
+                if (validateName(inputLayoutName, fileNameET.getText().toString(), getString(R.string.err_msg_file_name))) {
 
                     // A new task is made on every confirm because an AsyncTask can execute only
                     // once.
@@ -256,7 +257,7 @@ public class ImageListFragment extends l implements DragStartListener {
         pageNumber = 1;
         pdfDocument = new PdfDocument();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         Bitmap bitmap = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -349,18 +350,18 @@ public class ImageListFragment extends l implements DragStartListener {
             // Closes the spinner shown in onPreExecute before the PDF is opened or shared.
             progressDialog.cancel();
             if (sPath == null) {
-                Toast.makeText(h(), R.string.err_msg_save, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.err_msg_save, Toast.LENGTH_LONG).show();
             } else if (action == 1) {
-                FileUtils.openPdf(h(), sPath);
+                FileUtils.openPdf(getActivity(), sPath);
             } else if (action == 2) {
-                FileUtils.sharePdf(h(), sPath);
+                FileUtils.sharePdf(getActivity(), sPath);
             }
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(h());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Preparing PDF... ");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setIndeterminate(true);

@@ -14,6 +14,6 @@ public class AdView extends TextView {
     }
 
     /** Loads the request: the stand-in shows its own text instead. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
