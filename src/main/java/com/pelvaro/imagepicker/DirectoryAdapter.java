@@ -85,8 +85,8 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
 
         public DirectoryHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            nameView = (TextView) itemView.findViewById(R.id.name);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            nameView = itemView.findViewById(R.id.name);
         }
     }
 

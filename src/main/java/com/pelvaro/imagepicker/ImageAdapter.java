@@ -101,8 +101,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
         public ImageHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            selectBox = (CheckBox) itemView.findViewById(R.id.select);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            selectBox = itemView.findViewById(R.id.select);
         }
     }
 

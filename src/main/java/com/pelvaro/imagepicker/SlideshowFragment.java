@@ -44,16 +44,14 @@ public class SlideshowFragment extends DialogFragment {
     private void updateCounter(int position) {
         // The counter is one-based: position 0 of 12 images reads "1 of 12".
         countLabel.setText((position + 1) + " of " + images.size());
-
-        String path = images.get(position);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_image_slider, container, false);
 
-        viewPager = (ViewPager) root.findViewById(R.id.viewpager);
-        countLabel = (TextView) root.findViewById(R.id.lbl_count);
+        viewPager = root.findViewById(R.id.viewpager);
+        countLabel = root.findViewById(R.id.lbl_count);
 
         // The arguments must hold "images" and "position" as GalleryActivity puts them; without
         // "images" the size call below throws.
@@ -111,7 +109,7 @@ public class SlideshowFragment extends DialogFragment {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // The page view itself is the key object, so an identity check is enough.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
@@ -120,7 +118,7 @@ public class SlideshowFragment extends DialogFragment {
             inflater = (LayoutInflater) getActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View root = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
-            CheckBox checkBox = (CheckBox) root.findViewById(R.id.select);
+            CheckBox checkBox = root.findViewById(R.id.select);
 
             // Attached before setChecked, so restoring the state passes through the containsValue
             // guard and never adds a second key for a path already picked.
@@ -142,7 +140,7 @@ public class SlideshowFragment extends DialogFragment {
             // show in both.
             checkBox.setChecked(GalleryActivity.selectedPaths.containsValue(path));
 
-            ImageView imgDisplay = (ImageView) root.findViewById(R.id.image_preview);
+            ImageView imgDisplay = root.findViewById(R.id.image_preview);
 
             Glide.with(getActivity())
                     .load(path)

@@ -114,12 +114,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         public FileViewHolder(Context context, final View view) {
             super(view);
             rootView = view;
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            detailLayout = (LinearLayout) view.findViewById(R.id.layout_detail);
-            deleteButton = (ImageView) view.findViewById(R.id.delete);
-            nameView = (TextView) view.findViewById(R.id.name);
-            dateView = (TextView) view.findViewById(R.id.create_date);
-            sizeView = (TextView) view.findViewById(R.id.size);
+            iconView = view.findViewById(R.id.icon);
+            detailLayout = view.findViewById(R.id.layout_detail);
+            deleteButton = view.findViewById(R.id.delete);
+            nameView = view.findViewById(R.id.name);
+            dateView = view.findViewById(R.id.create_date);
+            sizeView = view.findViewById(R.id.size);
             // SRC_ATOP applies the colour only where the icon is opaque, so its shape is kept.
             deleteButton.setColorFilter(context.getResources().getColor(R.color.colorPrimaryLight), PorterDuff.Mode.SRC_ATOP);
         }

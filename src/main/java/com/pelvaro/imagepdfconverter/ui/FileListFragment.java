@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvaro.imagepdfconverter.R;
-import com.pelvaro.imagepdfconverter.activity.MainActivity;
 import com.pelvaro.imagepdfconverter.util.FileUtils;
 import com.pelvaro.imagepicker.GalleryActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -38,8 +37,7 @@ public class FileListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_file_list, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_file_list, null);
     }
 
     @Override
@@ -53,7 +51,7 @@ public class FileListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView noFilesText = (TextView) view.findViewById(R.id.empty_view);
+        TextView noFilesText = view.findViewById(R.id.empty_view);
         // The empty-state text is set once from the list at view creation.
         if (files.isEmpty()) {
             noFilesText.setVisibility(View.VISIBLE);
@@ -61,27 +59,23 @@ public class FileListFragment extends Fragment {
             noFilesText.setVisibility(View.GONE);
         }
         adapter = new FileAdapter(getActivity(), files);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(((MainActivity) getActivity()), GalleryActivity.class);
+                Intent intent = new Intent(getActivity(), GalleryActivity.class);
                 // Request code 100 identifies this gallery request when its result comes back.
                 startActivityForResult(intent, 100);
 
             }
         });
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView)view.findViewById(R.id.adView);
-        // The ad request is built from the builder and then loaded into the AdView.
-        AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
-        AdRequest adRequest = adBuilder.build();
-        adView.loadAd(adRequest);
+        AdView adView = view.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
     }
 
     @Override

@@ -104,8 +104,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(final View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            pageLabel = (TextView) view.findViewById(R.id.pageCount);
+            imageView = view.findViewById(R.id.image);
+            pageLabel = view.findViewById(R.id.pageCount);
         }
     }
 }

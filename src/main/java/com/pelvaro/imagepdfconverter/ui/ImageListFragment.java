@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -18,7 +17,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -103,8 +101,7 @@ public class ImageListFragment extends Fragment implements DragStartListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_image_list, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_image_list, null);
     }
 
     @Override
@@ -140,7 +137,7 @@ public class ImageListFragment extends Fragment implements DragStartListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImageAdapter adapter = new ImageAdapter(getActivity(), this, images);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -187,7 +184,7 @@ public class ImageListFragment extends Fragment implements DragStartListener {
     public void showFileNameDialog(final int actionId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_dialog_filename, null);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.file_name);
+        final EditText editText = dialogView.findViewById(R.id.file_name);
         editText.setText(FileUtils.generatePdfFileName());
         builder.setView(dialogView);
         // Back and outside touches cannot close the dialog; only the buttons can.
@@ -214,10 +211,9 @@ public class ImageListFragment extends Fragment implements DragStartListener {
 
             @Override
             public void onClick(View v) {
-                EditText fileNameET = (EditText) dialogView.findViewById(R.id.file_name);
-                String fileName = fileNameET.getText().toString();
-                TextInputLayout inputLayoutName = (TextInputLayout) dialogView.findViewById(R.id.input_layout_profile_name);
-                if (validateName(inputLayoutName, fileNameET.getText().toString(), getString(R.string.err_msg_file_name))) {
+                String fileName = editText.getText().toString();
+                TextInputLayout inputLayoutName = dialogView.findViewById(R.id.input_layout_profile_name);
+                if (validateName(inputLayoutName, fileName, getString(R.string.err_msg_file_name))) {
 
                     // A new task is made on every confirm because an AsyncTask can execute only
                     // once.
@@ -256,11 +252,8 @@ public class ImageListFragment extends Fragment implements DragStartListener {
         // Reset so every save numbers its pages from 1.
         pageNumber = 1;
         pdfDocument = new PdfDocument();
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         Bitmap bitmap = null;
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
         for (int imageCount = 0; imageCount < images.size(); imageCount++) {
             Uri imageUri = images.get(imageCount);
             // Uses the same 800x1200 bounds as the page below, so the scaled image always fits on
