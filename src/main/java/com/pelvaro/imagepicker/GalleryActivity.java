@@ -171,9 +171,9 @@ public class GalleryActivity extends AppCompatActivity {
 
             // TreeSet sorts the millisecond keys ascending, so the oldest pick comes first. For
             // example, keys 1500 and 1700 put the path under 1500 first.
-            TreeSet<Long> ts = new TreeSet<>(selectedPaths.keySet());
+            TreeSet<Long> sortedKeys = new TreeSet<>(selectedPaths.keySet());
 
-            for (long key : ts)
+            for (long key : sortedKeys)
                 selected.add(selectedPaths.get(key));
 
             Intent intent = new Intent();

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.pdf.PdfDocument;
@@ -88,15 +89,15 @@ public class ImageListFragment extends Fragment implements DragStartListener {
     }
 
     public static ImageListFragment newInstance(ArrayList<String> uris) {
-        ImageListFragment sf = new ImageListFragment();
+        ImageListFragment fragment = new ImageListFragment();
         // Copying the list keeps later changes to the caller's list out of the arguments.
         ArrayList<String> urisList = new ArrayList<String>();
         urisList.addAll(uris);
         // Supply  uris as an argument.
         Bundle args = new Bundle();
         args.putStringArrayList(KEY_URIS, urisList);
-        sf.setArguments(args);
-        return sf;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -124,13 +125,13 @@ public class ImageListFragment extends Fragment implements DragStartListener {
         inflater.inflate(R.menu.fragment_image_list, menu);
 
         // mutate() comes before tinting so the colour filter does not change drawables shared with
-        // other users of the same icon. -1 is opaque white as a colour int.
+        // other users of the same icon.
         Drawable drawable = menu.getItem(0).getIcon();
         drawable.mutate();
-        drawable.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         drawable = menu.getItem(1).getIcon();
         drawable.mutate();
-        drawable.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -338,16 +339,16 @@ public class ImageListFragment extends Fragment implements DragStartListener {
         }
 
         @Override
-        protected void onPostExecute(String sPath) {
-            super.onPostExecute(sPath);
+        protected void onPostExecute(String path) {
+            super.onPostExecute(path);
             // Closes the spinner shown in onPreExecute before the PDF is opened or shared.
             progressDialog.cancel();
-            if (sPath == null) {
+            if (path == null) {
                 Toast.makeText(getActivity(), R.string.err_msg_save, Toast.LENGTH_LONG).show();
             } else if (action == 1) {
-                FileUtils.openPdf(getActivity(), sPath);
+                FileUtils.openPdf(getActivity(), path);
             } else if (action == 2) {
-                FileUtils.sharePdf(getActivity(), sPath);
+                FileUtils.sharePdf(getActivity(), path);
             }
         }
 
