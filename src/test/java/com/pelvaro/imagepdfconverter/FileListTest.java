@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class FileListTest {
         MainActivity activity = start();
         assertEquals("Image to PDF", activity.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
-        assertEquals(0, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -83,12 +84,12 @@ public class FileListTest {
         row(list, 0).findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(file.exists());
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) list).getAdapter().getItemCount());
 
         row(list, 0).findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !file.exists());
-        assertEquals(0, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     @Test

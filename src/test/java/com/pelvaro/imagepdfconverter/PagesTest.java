@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.EditText;
@@ -114,7 +115,7 @@ public class PagesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(dialog.isShowing());
         assertEquals("Enter a file name",
-                ((android.support.design.widget.TextInputLayout) dialog.findViewById(R.id.input_layout_profile_name)).getError());
+                ((TextInputLayout) dialog.findViewById(R.id.input_layout_profile_name)).getError());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

@@ -3,6 +3,8 @@ package com.pelvaro.imagepicker;
 import android.app.Activity;
 import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private GalleryActivity gallery;
-    private android.support.v7.widget.RecyclerView grid;
+    private RecyclerView grid;
     private String tall;
     private String wide;
 
@@ -131,7 +133,7 @@ public class GalleryTest {
         DialogFragment slideshow = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("slideshow");
         TextView count = slideshow.getView().findViewById(R.id.lbl_count);
         assertEquals("1 of 2", count.getText().toString());
-        android.support.v4.view.ViewPager pager = slideshow.getView().findViewById(R.id.viewpager);
+        ViewPager pager = slideshow.getView().findViewById(R.id.viewpager);
         waitFor(() -> pager.getChildCount() == 2);
         ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.select).performClick();
         pager.setCurrentItem(1);
