@@ -79,8 +79,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onItemDismiss(int position) {
-        // The list is changed first, so the index given to notifyItemRemoved(position) already refers to the
-        // shortened list. Every row left is rebound, as each label holds its number and the total.
+        // The list is changed first, so the index given to notifyItemRemoved(position) already
+        // refers to the shortened list. Every row left is rebound, as each label holds its number
+        // and the total.
         images.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(0, images.size());
